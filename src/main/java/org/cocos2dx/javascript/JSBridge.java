@@ -276,6 +276,12 @@ public class JSBridge {
 
 
     public static void ShowToast(final String message, final int duration) {
+        McUIManager.getInstance().runUiThead(new RunUICallback() {
+            @Override
+            public void uiCallBack() {
+                Toast.makeText(JSBridge.mMainActivity, message, duration).show();
+            }
+        });
     }
     // 弹吐司
     public static void androidToast(final String a_Str) {

@@ -1,0 +1,11 @@
+// Stand-in for the Cocos2d-x engine's activity: the engine is not rebuilt and has no GL thread here.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+
+    public void runOnGLThread(final Runnable runnable) {
+        runnable.run();
+    }
+}
