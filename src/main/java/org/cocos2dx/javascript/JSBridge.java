@@ -135,7 +135,7 @@ public class JSBridge {
                     public void run() {
                         // The order code is placed in the script as a number. Failure and cancel
                         // send nothing back to JS.
-                        String jsCallStr = String.format("Platforms_Android.orderResult(" + code + ")");
+                        String jsCallStr = "Platforms_Android.orderResult(" + code + ")";
                         Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
                     }
                 });
@@ -221,7 +221,7 @@ public class JSBridge {
                         ((AppActivity)mMainActivity).runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                String jsCallStr = String.format("Platforms_Android.cb_videoShow()");
+                                String jsCallStr = "Platforms_Android.cb_videoShow()";
                                 Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
                             }
                         });
@@ -236,7 +236,7 @@ public class JSBridge {
                         ((AppActivity)mMainActivity).runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                String jsCallStr = String.format("Platforms_Android.onVideoFalse()");
+                                String jsCallStr = "Platforms_Android.onVideoFalse()";
                                 Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
                             }
                         });
@@ -247,7 +247,7 @@ public class JSBridge {
                         ((AppActivity)mMainActivity).runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                String jsCallStr = String.format("Platforms_Android.onVideoComplete()");
+                                String jsCallStr = "Platforms_Android.onVideoComplete()";
                                 Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
                             }
                         });
@@ -261,7 +261,7 @@ public class JSBridge {
                                 // The close event reaches JS only when playback did not finish. A
                                 // finished video is reported through onVideoComplete instead.
                                 if (!playcomplete) {
-                                    String jsCallStr = String.format("Platforms_Android.cb_videoClose()");
+                                    String jsCallStr = "Platforms_Android.cb_videoClose()";
                                     Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
                                 }
                             }
