@@ -276,6 +276,7 @@ public class JSBridge {
 
 
     public static void ShowToast(final String message, final int duration) {
+        // A Toast has to be created on the UI thread, hence the runUiThead hop.
         McUIManager.getInstance().runUiThead(new RunUICallback() {
             @Override
             public void uiCallBack() {
@@ -285,13 +286,7 @@ public class JSBridge {
     }
     // 弹吐司
     public static void androidToast(final String a_Str) {
-        // A Toast has to be created on the UI thread, hence the runUiThead hop.
-        McUIManager.getInstance().runUiThead(new RunUICallback() {
-            @Override
-            public void uiCallBack() {
-                Toast.makeText(JSBridge.mMainActivity, a_Str, Toast.LENGTH_LONG).show();
-            }
-        });
+        ShowToast(a_Str, Toast.LENGTH_LONG);
     }
     public static void shilitishi(final int value,final String content) {
         System.out.println("shilitishi:");
